@@ -59,11 +59,12 @@ public class MainActivityTest {
     public void tapPlaysInYouTubeAppWhenInstalled() {
         installYouTube();
         MainActivity activity = launch();
-        tapRow(list(activity, 0), 2);
-        tapRow(list(activity, 1), 6);
+        int[] rows = {2, 6};
+        String[] videoIds = {"C47l-6XDeEM", "SF72JzApih4"};
 
-        for (String videoId : new String[] {"C47l-6XDeEM", "SF72JzApih4"}) {
-            Intent expected = YouTubeStandalonePlayer.createVideoIntent(activity, DeveloperKey.DEVELOPER_KEY, videoId, 0, true, true);
+        for (int page = 0; page < 2; page++) {
+            tapRow(list(activity, page), rows[page]);
+            Intent expected = YouTubeStandalonePlayer.createVideoIntent(activity, DeveloperKey.DEVELOPER_KEY, videoIds[page], 0, true, true);
             assertEquals(expected.toUri(0), shadowOf(activity).getNextStartedActivity().toUri(0));
         }
     }
