@@ -83,16 +83,20 @@ public class MainActivityTest {
         PackageManager packageManager = getApplication().getPackageManager();
         MainActivity activity = launch();
 
-        // A disabled app counts as missing.
+        // A disabled app counts as missing, on either page.
         packageManager.setApplicationEnabledSetting(YOUTUBE, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
         tapRow(list(activity, 0), 0);
         assertWebViewPlays(activity, "GWgkCpgeH8k");
+        tapRow(list(activity, 1), 0);
+        assertWebViewPlays(activity, "Netm0LWIJWw");
 
         // Enabled, but nothing in it handles the player intent.
         packageManager.setApplicationEnabledSetting(YOUTUBE, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 0);
         shadowOf(getApplication()).checkActivities(true);
         tapRow(list(activity, 0), 7);
         assertWebViewPlays(activity, "tbRO7EAicd8");
+        tapRow(list(activity, 1), 7);
+        assertWebViewPlays(activity, "MZnmOIHSx8Q");
     }
 
     @Test
