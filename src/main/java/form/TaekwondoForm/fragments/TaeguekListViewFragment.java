@@ -33,10 +33,10 @@ public class TaeguekListViewFragment extends Fragment {
 
 
     /**
-     * Static, so a new fragment instance replaces the adapter held for every instance; onCreate
-     * must run before onCreateView reads it.
+     * Held by this instance alone, so it goes with its activity; onCreate must run before
+     * onCreateView reads it.
      */
-    private static ListViewAdapter mAdapter;
+    private ListViewAdapter mAdapter;
     private static final ArrayList<VideoListItemData> mTaeguek;
 
     static {

@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
 
+import java.lang.ref.WeakReference;
+
 import form.TaekwondoForm.R;
 import form.TaekwondoForm.helpers.DeveloperKey;
 
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -106,6 +109,19 @@ public class MainActivityTest {
         tap(list, list.getWidth() / 2f, list.getHeight() - 1);
 
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void destroyedActivityIsReleasedByItsLists() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        WeakReference<MainActivity> closed = new WeakReference<>(controller.get());
+        controller.pause().stop().destroy();
+        controller = null;
+
+        for (int i = 0; i < 10 && closed.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(closed.get());
     }
 
     private static MainActivity launch() {
