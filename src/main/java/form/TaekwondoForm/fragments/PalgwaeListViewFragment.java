@@ -41,18 +41,15 @@ public class PalgwaeListViewFragment extends Fragment  {
 
     static {
         // The order added here is the order shown and the index used on tap.
-        ArrayList<VideoListItemData> p1t6 = new ArrayList<VideoListItemData>();
-        p1t6.add(new VideoListItemData("Palgwae 1", "Netm0LWIJWw"));
-        p1t6.add(new VideoListItemData("Palgwae 2", "0kktWyesX5o"));
-        p1t6.add(new VideoListItemData("Palgwae 3", "sBAqGRQI8rQ"));
-        p1t6.add(new VideoListItemData("Palgwae 4", "LrQuvE_ljYw"));
-        p1t6.add(new VideoListItemData("Palgwae 5", "IzuEyomtO-U"));
-        p1t6.add(new VideoListItemData("Palgwae 6", "K7BPzBfoJiQ"));
-        p1t6.add(new VideoListItemData("Palgwae 7", "SF72JzApih4"));
-        p1t6.add(new VideoListItemData("Palgwae 8", "MZnmOIHSx8Q"));
-
-        // Copies the list so the builder list is not kept as the shared field.
-        mPalgwae = new ArrayList<>(p1t6);
+        mPalgwae = new ArrayList<>();
+        mPalgwae.add(new VideoListItemData("Palgwae 1", "Netm0LWIJWw"));
+        mPalgwae.add(new VideoListItemData("Palgwae 2", "0kktWyesX5o"));
+        mPalgwae.add(new VideoListItemData("Palgwae 3", "sBAqGRQI8rQ"));
+        mPalgwae.add(new VideoListItemData("Palgwae 4", "LrQuvE_ljYw"));
+        mPalgwae.add(new VideoListItemData("Palgwae 5", "IzuEyomtO-U"));
+        mPalgwae.add(new VideoListItemData("Palgwae 6", "K7BPzBfoJiQ"));
+        mPalgwae.add(new VideoListItemData("Palgwae 7", "SF72JzApih4"));
+        mPalgwae.add(new VideoListItemData("Palgwae 8", "MZnmOIHSx8Q"));
     }
 
     public PalgwaeListViewFragment(){

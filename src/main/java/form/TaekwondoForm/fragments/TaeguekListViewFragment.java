@@ -41,18 +41,15 @@ public class TaeguekListViewFragment extends Fragment {
 
     static {
         // The order added here is the order shown and the index used on tap.
-        ArrayList<VideoListItemData> t1t8 = new ArrayList<>();
-        t1t8.add(new VideoListItemData("Taeguek 1", "GWgkCpgeH8k"));
-        t1t8.add(new VideoListItemData("Taeguek 2", "UA_WLe1TgXc"));
-        t1t8.add(new VideoListItemData("Taeguek 3", "C47l-6XDeEM"));
-        t1t8.add(new VideoListItemData("Taeguek 4", "rNNbjKzZjSk"));
-        t1t8.add(new VideoListItemData("Taeguek 5", "t0Nf71QPlAA"));
-        t1t8.add(new VideoListItemData("Taeguek 6", "yeQY-BTDfEM"));
-        t1t8.add(new VideoListItemData("Taeguek 7", "a-ZAmD2vwIY"));
-        t1t8.add(new VideoListItemData("Taeguek 8", "tbRO7EAicd8"));
-
-        // Copies the list so the builder list is not kept as the shared field.
-        mTaeguek = new ArrayList<>(t1t8);
+        mTaeguek = new ArrayList<>();
+        mTaeguek.add(new VideoListItemData("Taeguek 1", "GWgkCpgeH8k"));
+        mTaeguek.add(new VideoListItemData("Taeguek 2", "UA_WLe1TgXc"));
+        mTaeguek.add(new VideoListItemData("Taeguek 3", "C47l-6XDeEM"));
+        mTaeguek.add(new VideoListItemData("Taeguek 4", "rNNbjKzZjSk"));
+        mTaeguek.add(new VideoListItemData("Taeguek 5", "t0Nf71QPlAA"));
+        mTaeguek.add(new VideoListItemData("Taeguek 6", "yeQY-BTDfEM"));
+        mTaeguek.add(new VideoListItemData("Taeguek 7", "a-ZAmD2vwIY"));
+        mTaeguek.add(new VideoListItemData("Taeguek 8", "tbRO7EAicd8"));
     }
 
 
