@@ -70,8 +70,8 @@ public class ListViewAdapter extends RecyclerView.Adapter<ListViewAdapter.VideoL
         public VideoListHolder(View itemView){
             super(itemView);
 
-            videoTitle =  (TextView) itemView.findViewById(R.id.video_title);
-            webViewThumbnail = (ImageView) itemView.findViewById(R.id.web_view_thumbnail);
+            videoTitle =  itemView.findViewById(R.id.video_title);
+            webViewThumbnail = itemView.findViewById(R.id.web_view_thumbnail);
         }
 
 

@@ -69,7 +69,7 @@ public class PalgwaeListViewFragment extends Fragment  {
 
         View layout = inflater.inflate(R.layout.fragment_list_view, container, false);
 
-        RecyclerView mRecycleView = (RecyclerView) layout.findViewById(R.id.video_list);
+        RecyclerView mRecycleView = layout.findViewById(R.id.video_list);
 
         // Allowed because the eight rows never change after creation.
         mRecycleView.setHasFixedSize(true);

@@ -68,7 +68,7 @@ public class TaeguekListViewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_list_view, container, false);
 
-        RecyclerView mRecycleView = (RecyclerView) layout.findViewById(R.id.video_list);
+        RecyclerView mRecycleView = layout.findViewById(R.id.video_list);
 
         // Allowed because the eight rows never change after creation.
         mRecycleView.setHasFixedSize(true);

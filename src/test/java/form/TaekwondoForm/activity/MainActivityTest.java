@@ -139,7 +139,7 @@ public class MainActivityTest {
     private static RecyclerView list(MainActivity activity, int page) {
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(page, false);
         shadowOf(Looper.getMainLooper()).idle();
-        return (RecyclerView) activity.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.video_list);
+        return activity.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.video_list);
     }
 
     private static void assertRows(RecyclerView list, String form) {
@@ -147,7 +147,7 @@ public class MainActivityTest {
         for (int i = 0; i < 8; i++) {
             View row = list.getChildAt(i);
             assertEquals(form + " " + (i + 1), ((TextView) row.findViewById(R.id.video_title)).getText().toString());
-            ImageView thumbnail = (ImageView) row.findViewById(R.id.web_view_thumbnail);
+            ImageView thumbnail = row.findViewById(R.id.web_view_thumbnail);
             assertEquals(R.drawable.loading_thumbnail, shadowOf(thumbnail.getDrawable()).getCreatedFromResId());
         }
     }
